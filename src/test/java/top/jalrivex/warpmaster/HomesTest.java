@@ -38,6 +38,19 @@ class HomesTest {
     }
 
     @Test
+    void namedHomeKeepsAQuoteAndAColonInItsName() {
+        server.run("tp Alex 3 65 4");
+        assertEquals("[Alex] Home my\"ho:me set to your current location!\n", server.run("Alex /sethome my\"ho:me"));
+        assertEquals("[Alex] Your homes:\nDefault Home · Not Set\nmy\"ho:me · (3, 65, 4) · world\n\n",
+                server.run("Alex /homes"));
+        server.run("tp Alex 0 64 0");
+        assertEquals("Alex teleported to 3 65 4 in world\n[Alex] Welcome to your home my\"ho:me Alex!\n",
+                server.run("Alex /home my\"ho:me"));
+        assertEquals("[Alex] Deleted home my\"ho:me\n", server.run("Alex /delhome my\"ho:me"));
+        assertEquals("[Alex] Home my\"ho:me does not exist.\n", server.run("Alex /delhome my\"ho:me"));
+    }
+
+    @Test
     void namedHomeIsNeitherOverwrittenNorAddedPastTheMaximum() {
         server.run("Cid /sethome a");
         assertEquals("[Cid] Named home a already exists.\n", server.run("Cid /sethome a"));

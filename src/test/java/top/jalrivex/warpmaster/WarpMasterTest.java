@@ -44,6 +44,14 @@ class WarpMasterTest {
     }
 
     @Test
+    void cooldownMessageRightAfterATeleportNamesTheConfiguredSeconds() {
+        server.run("Alex /sethome");
+        assertEquals("Alex teleported to 0.5 64 0.5 in world\n[Alex] Welcome to your home Alex!\n",
+                server.run("Alex /home"));
+        assertEquals("[Alex] You must wait 5 seconds before teleporting again!\n", server.run("Alex /home"));
+    }
+
+    @Test
     void opBypassesTheCooldown() {
         server.run("op Steve");
         server.run("Steve /sethome");

@@ -272,10 +272,10 @@ public class HomesHelpers {
                     continue;
                 }
 
-                // This reverses the escaping from serializeHomes, then removes every quote
-                // character left in the key.
-                String name = keyValue[0].replaceAll("\\\\\"", "\"").replaceAll("\\\\:", ":")
-                        .replaceAll("\\\\/", "/").replaceAll("\"", "");
+                // This takes off the quotes around the key, then reverses the escaping from
+                // serializeHomes, so a quote inside the name is kept.
+                String name = keyValue[0].substring(1, keyValue[0].length() - 1).replaceAll("\\\\\"", "\"")
+                        .replaceAll("\\\\:", ":").replaceAll("\\\\/", "/");
                 String data = keyValue[1].replaceAll("[{}\"]", "");
                 String[] fields = data.split(",");
 

@@ -78,9 +78,9 @@ public class TeleportCooldownManager {
       return 0;
     }
 
-    // Integer division truncates. With 2900 ms left this gives 2, and with 500 ms left it gives 0
-    // while isOnCooldown still reports true.
-    final long remaining = (cooldowns.get(player.getUniqueId()) - System.currentTimeMillis()) / 1000;
+    // Rounds up to whole seconds. With 2900 ms left this gives 3, and with 500 ms left it gives 1,
+    // so the message never says 0 while isOnCooldown still reports true.
+    final long remaining = (cooldowns.get(player.getUniqueId()) - System.currentTimeMillis() + 999) / 1000;
     return (int) Math.max(0, remaining);
   }
 
