@@ -3,6 +3,7 @@ package top.jalrivex.warpmaster;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -74,7 +75,7 @@ class HomesTest {
         server.run("Eve /sethome base");
         server.run("Eve /sethome barn");
         server.run("Eve /sethome cave");
-        assertEquals(java.util.Set.of("base", "barn"), java.util.Set.of(
+        assertEquals(Set.of("base", "barn"), Set.of(
                 server.run("Eve tab /home ba").replaceAll("[\\[\\]\\n]", "").split(", ")));
         assertEquals("[barn]\n", server.run("Eve tab /delhome bar"));
         assertEquals("[]\n", server.run("Eve tab /home base x"));
