@@ -80,7 +80,8 @@ public class StandInServer {
 
     /**
      * Takes one console line, runs a tick and returns what was printed:
-     * "/CMD ARGS", "NAME /CMD ARGS", "NAME tab /CMD ARGS", "tp NAME X Y Z [WORLD]", "op NAME", "deop NAME".
+     * "/CMD ARGS", "NAME /CMD ARGS", "NAME tab /CMD ARGS", "tp NAME X Y Z [WORLD]", "op NAME", "deop NAME",
+     * "unload WORLD".
      */
     public String run(String line) {
         output.setLength(0);
@@ -94,6 +95,8 @@ public class StandInServer {
                     Double.parseDouble(words[4]), 0, 0));
         } else if (words.length == 2 && (words[0].equals("op") || words[0].equals("deop"))) {
             player(words[1]).setOp(words[0].equals("op"));
+        } else if (words.length == 2 && words[0].equals("unload")) {
+            worlds.remove(words[1]);
         } else if (words.length > 2 && words[1].equals("tab") && words[2].startsWith("/")) {
             PluginCommand command = commands.get(words[2].substring(1));
             String[] args = Arrays.copyOfRange(words, 3, words.length);

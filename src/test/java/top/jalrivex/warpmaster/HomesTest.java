@@ -63,6 +63,21 @@ class HomesTest {
     }
 
     @Test
+    void namedHomeInAnUnloadedWorldIsKeptWhenTheOthersChange() {
+        server.run("tp Gus 1 2 3 world_the_end");
+        server.run("Gus /sethome end");
+        server.run("tp Gus 0 64 0 world");
+        server.run("Gus /sethome a");
+        server.run("unload world_the_end");
+        server.run("Gus /sethome b");
+        server.run("Gus /delhome a");
+        server.run("Gus /delhome b");
+        server.run("tp Gus 0 0 0 world_the_end");
+        assertEquals("[Gus] Your homes:\nDefault Home · Not Set\nend · (1, 2, 3) · world_the_end\n\n",
+                server.run("Gus /homes"));
+    }
+
+    @Test
     void noHomeInAWorldOutsideTheWhitelist() {
         server.run("tp Dee 1 2 3 creative");
         assertEquals("[Dee] You can not have a home set in this world!\n", server.run("Dee /sethome"));

@@ -1,9 +1,12 @@
 package top.jalrivex.warpmaster.utils;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -120,7 +123,7 @@ public class HomesHelpers {
                     Utils.parseMessage(ConfigsGetter.getNamedHomeAlreadyExists(), p, existingHome, homeName, null));
         } else {
             homes.put(homeName, location);
-            String updatedJsonString = serializeHomes(homes);
+            String updatedJsonString = keepHomesInUnloadedWorlds(jsonString, serializeHomes(homes));
             pdc.set(KEY_NAMED_HOMES, PersistentDataType.STRING, updatedJsonString);
             p.sendMessage(Utils.parseMessage(ConfigsGetter.getNamedHomeSet(), p, location, homeName, null));
         }
@@ -151,10 +154,10 @@ public class HomesHelpers {
         if (removedHome != null) {
             // When the last home is gone the key is removed entirely, so later reads take the
             // "nothing stored" path.
-            if (homes.isEmpty()) {
+            String updatedJsonString = keepHomesInUnloadedWorlds(jsonString, serializeHomes(homes));
+            if (updatedJsonString.equals("{}")) {
                 pdc.remove(KEY_NAMED_HOMES);
             } else {
-                String updatedJsonString = serializeHomes(homes);
                 pdc.set(KEY_NAMED_HOMES, PersistentDataType.STRING, updatedJsonString);
             }
             p.sendMessage(
@@ -302,7 +305,8 @@ public class HomesHelpers {
                 }
 
                 // Entries whose world is not loaded, or that lack a coordinate, are skipped.
-                // Callers that write the map back then no longer store them.
+                // Callers that write the map back keep those in unloaded worlds through
+                // keepHomesInUnloadedWorlds.
                 World world = Bukkit.getWorld(worldName);
                 if (world != null && x != null && y != null && z != null && yaw != null && pitch != null) {
                     homes.put(name, new Location(world, x, y, z, yaw, pitch));
@@ -314,6 +318,27 @@ public class HomesHelpers {
             Utils.LOGGER.warning("Error deserializing homes: " + e.getMessage());
         }
         return homes;
+    }
+
+    /**
+     * Puts the stored entries whose world is not loaded, which deserializeHomes leaves out, ahead
+     * of the homes in updatedJsonString, so writing the map back does not erase them. A home of the
+     * same name in updatedJsonString comes later and so wins when both are read.
+     */
+    private static String keepHomesInUnloadedWorlds(String jsonString, String updatedJsonString) {
+        List<String> entries = new ArrayList<>();
+        if (jsonString != null) {
+            for (String entry : jsonString.substring(1, jsonString.length() - 1).split("},")) {
+                Matcher world = Pattern.compile("\"world\":\"([^\"]*)\"").matcher(entry);
+                if (world.find() && Bukkit.getWorld(world.group(1)) == null) {
+                    entries.add(entry.endsWith("}") ? entry : entry + "}");
+                }
+            }
+        }
+        if (updatedJsonString.length() > 2) {
+            entries.add(updatedJsonString.substring(1, updatedJsonString.length() - 1));
+        }
+        return "{" + String.join(",", entries) + "}";
     }
 
 }

@@ -98,12 +98,12 @@ public class Utils {
       return;
     }
 
+    // Ensure chunk is loaded before teleportation: its task is queued ahead of the teleport's
+    Utils.loadChunkIfNeeded(location);
+
     // Ensure teleportation happens on the main server thread
     Bukkit.getScheduler().runTask(Utils.PLUGIN, () -> {
       try {
-        // Ensure chunk is loaded before teleportation
-        Utils.loadChunkIfNeeded(location);
-
         // Perform teleportation
         player.teleport(location);
 
