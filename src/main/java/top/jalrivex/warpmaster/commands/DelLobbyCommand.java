@@ -15,7 +15,7 @@ import top.jalrivex.warpmaster.utils.Utils;
  */
 public class DelLobbyCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player player) {
             if (!player.hasPermission("warpmaster.lobby.del")) {
                 player.sendMessage(Utils.parseMessage(ConfigsGetter.getNoPermission(), player, player.getLocation(), null, null));

@@ -15,7 +15,7 @@ import top.jalrivex.warpmaster.utils.Utils;
  */
 public class DelSpawnCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player player) {
             if (!player.hasPermission("warpmaster.spawn.del")) {
                 player.sendMessage(Utils.parseMessage(ConfigsGetter.getNoPermission(), player, player.getLocation(), null, null));

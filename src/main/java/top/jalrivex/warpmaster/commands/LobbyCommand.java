@@ -17,7 +17,7 @@ import top.jalrivex.warpmaster.utils.Utils;
  */
 public class LobbyCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player player) {
             if (!player.hasPermission("warpmaster.lobby.use")) {
                 player.sendMessage(Utils.parseMessage(ConfigsGetter.getNoPermission(), player, player.getLocation(), null, null));

@@ -14,7 +14,7 @@ import top.jalrivex.warpmaster.utils.WarpHelpers;
  */
 public class SetWarpCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player player) {
             if (!player.hasPermission("warpmaster.warp.set")) {
                 player.sendMessage(Utils.parseMessage(ConfigsGetter.getNoPermission(), player, player.getLocation(), null, null));
