@@ -26,8 +26,8 @@ public class ConfigsGetter {
     DEFAULT_CONFIGS.put(ConfigKeys.NO_PLAYER.getKey(), "You must be a player to use this command!");
     DEFAULT_CONFIGS.put(ConfigKeys.NO_PERMISSION.getKey(), "You do not have permission to use this command");
     DEFAULT_CONFIGS.put(ConfigKeys.NO_HOME_IN_THIS_WORLD.getKey(), "You can not have a home set in this world!");
-    DEFAULT_CONFIGS.put(ConfigKeys.HOMES_WHITELIST_WORLDS.getKey(), java.util.List.of("world", "world_nether", "world_the_end"));
-    DEFAULT_CONFIGS.put(ConfigKeys.HOMES_BLACKLIST_WORLDS.getKey(), java.util.List.of("fake_world"));
+    DEFAULT_CONFIGS.put(ConfigKeys.HOMES_WHITELIST_WORLDS.getKey(), List.of("world", "world_nether", "world_the_end"));
+    DEFAULT_CONFIGS.put(ConfigKeys.HOMES_BLACKLIST_WORLDS.getKey(), List.of("fake_world"));
     // This must stay an Integer. getTeleportCooldown also hard-codes 30 as its own fallback, so
     // change both together.
     DEFAULT_CONFIGS.put(ConfigKeys.TELEPORT_COOLDOWN.getKey(), 30);
