@@ -181,9 +181,9 @@ public class HomesHelpers {
             String x = decimalFormat.format(defaultHome.getX());
             String y = decimalFormat.format(defaultHome.getY());
             String z = decimalFormat.format(defaultHome.getZ());
-            String namedWorld = defaultHome.getWorld() != null ? defaultHome.getWorld().getName() : "Unknown";
+            String worldName = defaultHome.getWorld() != null ? defaultHome.getWorld().getName() : "Unknown";
             message.append("Default Home · (").append(x).append(", ").append(y).append(", ").append(z).append(") · ")
-                    .append(namedWorld).append("\n");
+                    .append(worldName).append("\n");
         } else {
             message.append("Default Home · Not Set\n");
         }
@@ -196,9 +196,9 @@ public class HomesHelpers {
                 String x = decimalFormat.format(loc.getX());
                 String y = decimalFormat.format(loc.getY());
                 String z = decimalFormat.format(loc.getZ());
-                String namedWorld = loc.getWorld() != null ? loc.getWorld().getName() : "Unknown";
+                String worldName = loc.getWorld() != null ? loc.getWorld().getName() : "Unknown";
                 message.append(name).append(" · (").append(x).append(", ").append(y).append(", ").append(z)
-                        .append(") · ").append(namedWorld).append("\n");
+                        .append(") · ").append(worldName).append("\n");
             }
         }
         return message.toString();
