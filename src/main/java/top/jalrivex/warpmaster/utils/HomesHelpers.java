@@ -32,6 +32,7 @@ public class HomesHelpers {
     private static final NamespacedKey KEY_PITCH = new NamespacedKey(Utils.PLUGIN, "warpmaster.home.pitch");
     private static final NamespacedKey KEY_WORLD = new NamespacedKey(Utils.PLUGIN, "warpmaster.home.world");
     private static final NamespacedKey KEY_NAMED_HOMES = new NamespacedKey(Utils.PLUGIN, "warpmaster.named_homes");
+    private static final Pattern STORED_WORLD = Pattern.compile("\"world\":\"([^\"]*)\"");
 
     /**
      * Returns null unless all six keys are present. The world is looked up by name, so if no world
@@ -329,7 +330,7 @@ public class HomesHelpers {
         List<String> entries = new ArrayList<>();
         if (jsonString != null) {
             for (String entry : jsonString.substring(1, jsonString.length() - 1).split("},")) {
-                Matcher world = Pattern.compile("\"world\":\"([^\"]*)\"").matcher(entry);
+                Matcher world = STORED_WORLD.matcher(entry);
                 if (world.find() && Bukkit.getWorld(world.group(1)) == null) {
                     entries.add(entry.endsWith("}") ? entry : entry + "}");
                 }
